@@ -23,10 +23,10 @@ public abstract class CameraMixin {
 	protected abstract void method_19325(float yRot, float xRot);
 
 	/**
-	 * Injected at TAIL so the angles read below are the ones setup has already settled on, and the
+	 * Injected at TAIL so the angles read below are the ones method_19321 has already settled on, and the
 	 * shake is added on top of them.
 	 */
-	@Inject(method = "setup", at = @At("TAIL"))
+	@Inject(method = "method_19321", at = @At("TAIL"))
 	private void quaveto$shakeNearChargingStalker(class_1922 level, class_1297 entity, boolean detached,
 			boolean mirrored, float partialTick, CallbackInfo callbackInfo) {
 		// Only living stalkers in the CHARGING phase within a box grown by 32 count. The nearest

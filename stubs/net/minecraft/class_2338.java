@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockPos.
+package net.minecraft;
+
+public record class_2338(int x, int y, int z) {
+	public static class_2338 of(double x, double y, double z) { return new class_2338(class_3532.method_15357(x), class_3532.method_15357(y), class_3532.method_15357(z)); }
+	public int method_10263() { return x; }
+	public int method_10264() { return y; }
+	public int method_10260() { return z; }
+	public class_2338 method_10074() { return new class_2338(x, y - 1, z); }
+}

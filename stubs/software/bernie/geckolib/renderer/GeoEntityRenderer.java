@@ -1,0 +1,41 @@
+// Stand-in for GeckoLib's GeoEntityRenderer: loads the model's resources and runs the entity's controllers.
+package software.bernie.geckolib.renderer;
+
+import com.google.gson.JsonElement;
+import java.util.*;
+import net.minecraft.*;
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.layer.AutoGlowingGeoLayer;
+
+public class GeoEntityRenderer<T extends class_1297 & GeoEntity> extends class_897<T> {
+	public final GeoModel<T> model;
+	public final List<AutoGlowingGeoLayer<T>> layers = new ArrayList<>();
+	public float scale = 1.0F;
+
+	public GeoEntityRenderer(class_5617.class_5618 context, GeoModel<T> model) {
+		super(context);
+		this.model = model;
+	}
+
+	public GeoEntityRenderer<T> withScale(float scale) {
+		this.scale = scale;
+		return this;
+	}
+
+	public GeoEntityRenderer<T> addRenderLayer(AutoGlowingGeoLayer<T> layer) {
+		layers.add(layer);
+		return this;
+	}
+
+	public void render(T entity) {
+		model.getModelResource(entity).json().getAsJsonArray("minecraft:geometry").get(0);
+		model.getTextureResource(entity).read();
+		Map<String, Double> lengths = new HashMap<>();
+		for (Map.Entry<String, JsonElement> animation
+				: model.getAnimationResource(entity).json().getAsJsonObject("animations").entrySet()) { lengths.put(animation.getKey(), animation.getValue().getAsJsonObject().get("animation_length").getAsDouble()); }
+		for (AnimationController<?> controller : entity.getAnimatableInstanceCache().controllers()) { controller.process(lengths, entity.field_6012); }
+		layers.forEach(layer -> layer.render(entity));
+	}
+}
