@@ -53,7 +53,8 @@ public class class_1937 implements class_1922 {
 				&& Math.abs((pos.z() >> 4) - (class_3532.method_15357(player.z) >> 4)) <= 10);
 	}
 
-	public List<? extends class_1657> method_18456() { return entities.values().stream().filter(class_1657.class::isInstance).map(class_1657.class::cast).toList(); }
+	public <T> List<T> all(Class<T> type) { return entities.values().stream().filter(type::isInstance).map(type::cast).toList(); }
+	public List<? extends class_1657> method_18456() { return all(class_1657.class); }
 
 	public class_1657 method_18460(class_1297 entity, double maxDistance) {
 		class_1657 closest = null;
@@ -66,8 +67,7 @@ public class class_1937 implements class_1922 {
 	}
 
 	public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
-		return entities.values().stream().filter(type::isInstance).map(type::cast)
-				.filter(entity -> box.intersects(entity.method_5829()) && predicate.test(entity)).toList();
+		return all(type).stream().filter(entity -> box.intersects(entity.method_5829()) && predicate.test(entity)).toList();
 	}
 
 	public class_1297 method_8469(int id) { return entities.get(id); }

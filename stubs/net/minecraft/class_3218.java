@@ -13,5 +13,5 @@ public class class_3218 extends class_1937 {
 	}
 
 	public class_26 method_17983() { return persistentStates; }
-	public List<class_3222> method_18456() { return entities.values().stream().filter(class_3222.class::isInstance).map(class_3222.class::cast).toList(); }
+	public List<class_3222> method_18456() { return all(class_3222.class); }
 }

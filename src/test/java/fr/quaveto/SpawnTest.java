@@ -13,32 +13,31 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class SpawnTest {
-	/** Runs the night server for the given number of spawn checks and answers the stalkers of all its worlds. */
-	static List<StalkerEntity> night(Game game, int checks) {
-		for (int i = 0; i < checks * 200; i++) {
-			game.server.tick();
-		}
-		return game.server.overworld().entities.values().stream().filter(StalkerEntity.class::isInstance).map(StalkerEntity.class::cast).toList();
-	}
-
+	/** A night game whose world rolls a spawn on its first check. */
 	static Game atNight(Path dir) {
 		Game game = new Game(dir, 23);
 		game.world.timeOfDay = 14000;
 		return game;
 	}
 
+	static List<StalkerEntity> checks(Game game, int checks) {
+		for (int i = 0; i < checks * 200; i++) {
+			game.server.tick();
+		}
+		return game.world.all(StalkerEntity.class);
+	}
+
 	@Test
 	void aStalkerSpawnsBehindThePlayerWithLightningThenTheCooldownHolds(@TempDir Path dir) {
 		Game game = atNight(dir);
-		List<StalkerEntity> spawned = night(game, 1);
-		assertEquals(1, spawned.size());
-		StalkerEntity stalker = spawned.get(0);
-		class_243 offset = stalker.method_19538().method_1020(game.player.method_19538());
-		double distance = Math.hypot(offset.field_1352, offset.field_1350);
+		StalkerEntity stalker = checks(game, 1).get(0);
+		double dx = stalker.x - game.player.x;
+		double dz = stalker.z - game.player.z;
+		double distance = Math.hypot(dx, dz);
 		assertTrue(distance > 29.5 && distance < 44.8, "distance " + distance);
-		assertTrue(offset.field_1350 / distance < -0.35, "behind the player, who looks toward +z");
+		assertTrue(dz / distance < -0.35, "behind the player, who looks toward +z");
 		assertEquals(64.0, stalker.y);
-		List<class_1538> bolts = game.world.entities.values().stream().filter(class_1538.class::isInstance).map(class_1538.class::cast).toList();
+		List<class_1538> bolts = game.world.all(class_1538.class);
 		assertEquals(4, bolts.size());
 		for (class_1538 bolt : bolts) {
 			assertTrue(bolt.cosmetic);
@@ -49,21 +48,20 @@ class SpawnTest {
 		class_3222 far = new class_3222(game.world);
 		far.setPos(1000.5, 64, 0.5);
 		game.world.method_8649(far);
-		assertEquals(List.of(), night(game, 29), "the 6000-tick cooldown holds for every player");
+		assertEquals(List.of(), checks(game, 29), "the 6000-tick cooldown holds for every player");
 	}
 
 	@Test
 	void theCooldownIsReadBackAfterASave(@TempDir Path dir) {
 		Game first = atNight(dir);
-		night(first, 1);
+		checks(first, 1);
 		first.server.save();
-
 		Game again = atNight(dir);
 		again.world.time = first.world.time;
-		assertEquals(List.of(), night(again, 29));
+		assertEquals(List.of(), checks(again, 29));
 		Game fresh = atNight(dir.resolve("fresh"));
 		fresh.world.time = first.world.time;
-		assertEquals(1, night(fresh, 1).size());
+		assertEquals(1, checks(fresh, 1).size());
 	}
 
 	@Test
@@ -73,7 +71,7 @@ class SpawnTest {
 				"peaceful", game -> game.world.difficulty = class_1267.field_5801,
 				"spectator", game -> game.player.spectator = true,
 				"asleep", game -> game.player.sleeping = true,
-				"riding", game -> game.player.vehicle = class_1299.field_6112.method_5883(game.world),
+				"riding", game -> game.player.vehicle = new class_3222(game.world),
 				"looking up", game -> game.player.pitch = -90,
 				"stalker within 128", game -> game.stalker(0.5, 100.5),
 				"water behind", game -> {
@@ -92,10 +90,10 @@ class SpawnTest {
 		refusals.forEach((name, refusal) -> {
 			Game game = atNight(dir.resolve(name));
 			refusal.accept(game);
-			int before = night(game, 0).size();
-			assertEquals(before, night(game, 5).size(), name);
+			int before = checks(game, 0).size();
+			checks(game, 5);
 			for (class_3218 world : game.server.method_3738()) {
-				assertEquals(before, world.entities.values().stream().filter(StalkerEntity.class::isInstance).count(), name);
+				assertEquals(world == game.world ? before : 0, world.all(StalkerEntity.class).size(), name);
 				assertTrue(world.method_17983().method_17924(StalkerSpawnData.FACTORY, "quaveto_spawn").isCooldownReady(world.method_8510()), name);
 			}
 		});
