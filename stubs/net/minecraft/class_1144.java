@@ -3,13 +3,13 @@ package net.minecraft;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public class class_1144 {
 	public record Played(class_2960 id, double x, double y, double z, float volume, float pitch) {}
 	public final List<Played> log = new ArrayList<>();
 	public final List<class_1106> playing = new ArrayList<>();
-	private final Map<String, JsonObject> definitions = new HashMap<>();
 
 	public boolean play(class_3414 sound, double x, double y, double z, float volume, float pitch) {
 		if (!playable(sound.id())) { return false; }
@@ -19,8 +19,7 @@ public class class_1144 {
 
 	private boolean playable(class_2960 id) {
 		class_2960 file = class_2960.method_60655(id.namespace(), "sounds.json");
-		JsonObject sounds = definitions.computeIfAbsent(id.namespace(), namespace -> file.exists() ? file.json() : new JsonObject());
-		JsonObject definition = sounds.getAsJsonObject(id.path());
+		JsonObject definition = file.exists() ? file.json().getAsJsonObject(id.path()) : null;
 		if (definition == null) { return false; }
 		for (JsonElement name : definition.getAsJsonArray("sounds")) {
 			class_2960 sound = class_2960.parse(name.getAsString());

@@ -6,11 +6,8 @@ public class class_1297 {
 	public final class_1299<?> type;
 	protected final class_1937 world;
 	public int id = ++nextId;
-	public double x;
-	public double y;
-	public double z;
-	public float yaw;
-	public float pitch;
+	public double x, y, z;
+	public float yaw, pitch;
 	public class_243 velocity = class_243.ZERO;
 	public class_1297 vehicle;
 	public boolean sprinting;
@@ -64,6 +61,18 @@ public class class_1297 {
 		double pitchRad = pitch * Math.PI / 180.0D;
 		double yawRad = -yaw * Math.PI / 180.0D;
 		return new class_243(Math.sin(yawRad) * Math.cos(pitchRad), -Math.sin(pitchRad), Math.cos(yawRad) * Math.cos(pitchRad));
+	}
+
+	// Turns toward the other entity's eyes by at most the given angles.
+	public void lookAt(class_1297 other, float maxYawChange, float maxPitchChange) {
+		class_243 to = other.method_33571().method_1020(method_33571());
+		pitch = turn(pitch, (float) -Math.toDegrees(Math.atan2(to.field_1351, Math.hypot(to.field_1352, to.field_1350))), maxPitchChange);
+		yaw = turn(yaw, (float) Math.toDegrees(Math.atan2(to.field_1350, to.field_1352)) - 90.0F, maxYawChange);
+	}
+
+	private static float turn(float from, float to, float max) {
+		float change = ((to - from) % 360.0F + 540.0F) % 360.0F - 180.0F;
+		return from + Math.max(-max, Math.min(max, change));
 	}
 
 	public double method_5858(class_1297 other) { return other.method_19538().method_1020(method_19538()).method_1027(); }

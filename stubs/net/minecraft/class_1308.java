@@ -20,20 +20,7 @@ public class class_1308 extends class_1309 {
 	public class_1309 method_5968() { return target; }
 	public void method_5980(class_1309 target) { this.target = target; }
 
-	public void method_5951(class_1297 other, float maxYawChange, float maxPitchChange) {
-		double dx = other.x - x;
-		double dz = other.z - z;
-		double dy = other.method_33571().field_1351 - method_33571().field_1351;
-		float targetYaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
-		float targetPitch = (float) -(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * 180.0D / Math.PI);
-		pitch = turn(pitch, targetPitch, maxPitchChange);
-		yaw = turn(yaw, targetYaw, maxYawChange);
-	}
-
-	private static float turn(float from, float to, float max) {
-		float change = ((to - from) % 360.0F + 540.0F) % 360.0F - 180.0F;
-		return from + Math.max(-max, Math.min(max, change));
-	}
+	public void method_5951(class_1297 other, float maxYawChange, float maxPitchChange) { lookAt(other, maxYawChange, maxPitchChange); }
 
 	// True when the mob's box holds no solid block and no fluid.
 	public boolean method_5957(class_1937 world) {

@@ -11,7 +11,6 @@ public class class_26 {
 	private final Map<String, class_18> states = new HashMap<>();
 	public class_26(Path folder) { this.folder = folder; }
 
-	@SuppressWarnings("unchecked")
 	public <T extends class_18> T method_17924(class_18.class_8645<T> type, String id) {
 		return (T) states.computeIfAbsent(id, key -> Files.exists(file(key))
 				? type.deserializer().apply(class_2487.read(file(key)), null)

@@ -9,7 +9,6 @@ public class class_2945 {
 	private class_2945(Map<class_2940<?>, Object> values) { this.values = values; }
 	public static <T> class_2940<T> method_12791(Class<? extends class_1297> owner, class_2941<T> handler) { return new class_2940<>(); }
 
-	@SuppressWarnings("unchecked")
 	public <T> T method_12789(class_2940<T> key) { return (T) values.get(key); }
 	public <T> void method_12778(class_2940<T> key, T value) { values.put(key, value); }
 	public void copyFrom(class_2945 other) { values.putAll(other.values); }

@@ -38,11 +38,6 @@ public class class_310 {
 	// Copies the server player's world into the client world: time, and each entity by id.
 	private void mirror() {
 		class_1937 server = serverPlayer.method_37908();
-		if (serverPlayer.removed) {
-			field_1687 = null;
-			field_1724 = null;
-			return;
-		}
 		if (field_1687 == null || field_1687.method_27983() != server.method_27983()) { field_1687 = new class_1937(server.method_27983(), true, server.seed + 1); }
 		class_1937 world = field_1687;
 		world.time = server.time;
@@ -62,7 +57,6 @@ public class class_310 {
 		field_1724 = (class_1657) world.method_8469(serverPlayer.id);
 	}
 
-	@SuppressWarnings("unchecked")
 	public void render() {
 		frame = new class_332(window.method_4486(), window.method_4502());
 		if (field_1724 != null) {

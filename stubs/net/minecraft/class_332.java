@@ -35,7 +35,7 @@ public class class_332 {
 		}
 	}
 
-	public long changedPixels() { return Arrays.stream(pixels).filter(pixel -> pixel != CLEAR).count(); }
+	public long darkness() { return Arrays.stream(pixels).map(pixel -> 0x80 - (pixel & 0xFF)).sum(); }
 
 	public void writePng(Path file) throws IOException {
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);

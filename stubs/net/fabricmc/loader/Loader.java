@@ -2,8 +2,7 @@
 package net.fabricmc.loader;
 
 import com.google.gson.*;
-import java.io.InputStream;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
@@ -60,7 +59,6 @@ public final class Loader {
 	// The Mixin service: class bytes come from the class path; the transformer factory comes through offer().
 	public static class Service extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
 		public String getName() { return "Fabric stand-in"; }
-
 		public boolean isValid() { return true; }
 
 		public void offer(IMixinInternal internal) {
@@ -68,39 +66,23 @@ public final class Loader {
 			if (internal instanceof IMixinTransformerFactory factory) { transformerFactory = factory; }
 		}
 
-		public MixinEnvironment.CompatibilityLevel getMaxCompatibilityLevel() { return MixinEnvironment.CompatibilityLevel.JAVA_17; }
-
 		protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
-
 		public IClassProvider getClassProvider() { return this; }
-
 		public IClassBytecodeProvider getBytecodeProvider() { return this; }
-
 		public ITransformerProvider getTransformerProvider() { return null; }
-
 		public IClassTracker getClassTracker() { return null; }
-
 		public IMixinAuditTrail getAuditTrail() { return null; }
-
 		public Collection<String> getPlatformAgents() { return List.of(); }
-
 		public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-
 		public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-
 		public URL[] getClassPath() { return new URL[0]; }
-
 		public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name); }
-
 		public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, ClassLoader.getSystemClassLoader()); }
-
 		public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
+		public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+		public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
 
-		public ClassNode getClassNode(String name) throws ClassNotFoundException, java.io.IOException { return getClassNode(name, true, 0); }
-
-		public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, java.io.IOException { return getClassNode(name, runTransformers, 0); }
-
-		public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, java.io.IOException {
+		public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
 			try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
 				if (in == null) { throw new ClassNotFoundException(name); }
 				ClassNode node = new ClassNode();
@@ -113,17 +95,12 @@ public final class Loader {
 	// Mixin's global properties, kept in a map.
 	public static class Properties implements IGlobalPropertyService {
 		private record Key(String name) implements IPropertyKey {}
-
 		private final Map<IPropertyKey, Object> values = new HashMap<>();
-
 		public IPropertyKey resolveKey(String name) { return new Key(name); }
 
-		@SuppressWarnings("unchecked")
 		public <T> T getProperty(IPropertyKey key) { return (T) values.get(key); }
-
 		public void setProperty(IPropertyKey key, Object value) { values.put(key, value); }
 
-		@SuppressWarnings("unchecked")
 		public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) values.getOrDefault(key, defaultValue); }
 
 		public String getPropertyString(IPropertyKey key, String defaultValue) {

@@ -55,17 +55,15 @@ final class Game {
 		return world.all(StalkerEntity.class).get(0);
 	}
 
-	boolean played(String sound) {
-		return client.method_1483().log.stream().anyMatch(played -> played.id().path().equals(sound));
+	long played(String sound) {
+		return client.method_1483().log.stream().filter(played -> played.id().path().equals(sound)).count();
 	}
 
 	/** Ticks the server, the client and a frame, with the player looking at the entity if one is given. */
 	void tick(int ticks, class_1297 lookAt) {
 		for (int i = 0; i < ticks; i++) {
 			if (lookAt != null) {
-				class_243 to = lookAt.method_33571().method_1020(player.method_33571());
-				player.yaw = (float) Math.toDegrees(Math.atan2(to.field_1350, to.field_1352)) - 90;
-				player.pitch = (float) -Math.toDegrees(Math.atan2(to.field_1351, Math.hypot(to.field_1352, to.field_1350)));
+				player.lookAt(lookAt, 360, 360);
 			}
 			server.tick();
 			client.tick();

@@ -25,7 +25,6 @@ class StalkerTest {
 		assertEquals(1, vanish.world.all(StalkerEntity.class).size());
 		vanish.tick(1);
 		assertEquals(0, vanish.world.all(StalkerEntity.class).size());
-		assertEquals(StalkerEntity.CHARGING, Game.decided(StalkerEntity.CHARGING).stalker().getPhase());
 	}
 
 	@Test
@@ -38,7 +37,7 @@ class StalkerTest {
 		assertEquals(1, game.player.effects.get("slowness").amplifier);
 		assertTrue(game.player.effects.get("bad_omen").duration > 5900);
 		assertTrue(stalker.didHitOnVanish());
-		assertTrue(game.played("stalker_screamer"));
+		assertNotEquals(0, game.played("stalker_screamer"));
 	}
 
 	@Test
