@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1308 extends class_1309 {
-	protected int field_6194 = 5;
+	protected int field_6194;
 	private final class_1408 navigation;
 	private class_1309 target;
 	private boolean persistent;

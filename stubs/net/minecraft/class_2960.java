@@ -9,10 +9,7 @@ import java.nio.charset.StandardCharsets;
 public record class_2960(String namespace, String path) {
 	public static class_2960 method_60655(String namespace, String path) { return new class_2960(namespace, path); }
 
-	public static class_2960 parse(String id) {
-		int colon = id.indexOf(':');
-		return colon < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, colon), id.substring(colon + 1));
-	}
+	public static class_2960 parse(String id) { return new class_2960(id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1)); }
 
 	public boolean exists() { return ClassLoader.getSystemResource("assets/" + namespace + "/" + path) != null; }
 

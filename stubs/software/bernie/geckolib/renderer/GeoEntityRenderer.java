@@ -1,11 +1,9 @@
 // Stand-in for GeckoLib's GeoEntityRenderer: loads the model's resources and runs the entity's controllers.
 package software.bernie.geckolib.renderer;
 
-import com.google.gson.JsonElement;
 import java.util.*;
 import net.minecraft.*;
 import software.bernie.geckolib.animatable.GeoEntity;
-import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.AutoGlowingGeoLayer;
 
@@ -33,9 +31,9 @@ public class GeoEntityRenderer<T extends class_1297 & GeoEntity> extends class_8
 		model.getModelResource(entity).json().getAsJsonArray("minecraft:geometry").get(0);
 		model.getTextureResource(entity).read();
 		Map<String, Double> lengths = new HashMap<>();
-		for (Map.Entry<String, JsonElement> animation
-				: model.getAnimationResource(entity).json().getAsJsonObject("animations").entrySet()) { lengths.put(animation.getKey(), animation.getValue().getAsJsonObject().get("animation_length").getAsDouble()); }
-		for (AnimationController<?> controller : entity.getAnimatableInstanceCache().controllers()) { controller.process(lengths, entity.field_6012); }
+		model.getAnimationResource(entity).json().getAsJsonObject("animations").entrySet()
+				.forEach(animation -> lengths.put(animation.getKey(), animation.getValue().getAsJsonObject().get("animation_length").getAsDouble()));
+		entity.getAnimatableInstanceCache().controllers().forEach(controller -> controller.process(lengths, entity.field_6012));
 		layers.forEach(layer -> layer.render(entity));
 	}
 }
