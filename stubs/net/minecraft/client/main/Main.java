@@ -21,7 +21,8 @@ public class Main {
 		client.render();
 		player.setPos(0.5, 64, 0.5);
 		world.method_8649(player);
-		Map<Integer, String> shown = new HashMap<>();
+		Map<Integer, class_1297> present = new HashMap<>();
+		Map<Integer, String> animations = new HashMap<>();
 		String state = "";
 		int sounds = 0;
 		class_332 strongest = client.frame;
@@ -36,13 +37,13 @@ public class Main {
 			client.tick();
 			client.render();
 			for (class_1297 entity : world.entities.values()) {
-				if (shown.putIfAbsent(entity.id, "") == null) {
-					say(tick, "%s appears at %.1f %.1f %.1f", entity.type.id, entity.x, entity.y, entity.z);
+				if (present.putIfAbsent(entity.id, entity) == null) {
+					say(tick, "%s %d appears at %.1f %.1f %.1f", entity.type.id, entity.id, entity.x, entity.y, entity.z);
 				}
 			}
-			for (Integer id : new ArrayList<>(shown.keySet())) {
-				if (!world.entities.containsKey(id)) {
-					say(tick, "entity %d leaves (%s)", id, shown.remove(id));
+			for (class_1297 entity : new ArrayList<>(present.values())) {
+				if (entity.removed && present.remove(entity.id) != null) {
+					say(tick, "%s %d leaves from %.1f %.1f %.1f", entity.type.id, entity.id, entity.x, entity.y, entity.z);
 				}
 			}
 			for (List<class_1144.Played> played = client.method_1483().log; sounds < played.size(); sounds++) {
@@ -56,7 +57,7 @@ public class Main {
 			}
 			for (GeoEntity animated : client.field_1687.all(GeoEntity.class)) {
 				String stage = ((AnimationController<?>) animated.getAnimatableInstanceCache().controllers().get(0)).currentStage;
-				if (!stage.equals(shown.put(((class_1297) animated).id, stage))) {
+				if (!stage.equals(animations.put(((class_1297) animated).id, stage))) {
 					say(tick, "entity %d shows %s", ((class_1297) animated).id, stage);
 				}
 			}
