@@ -19,7 +19,7 @@ public class MinecraftServer {
 		addWorld(class_1937.field_25179);
 	}
 
-	public class_3218 addWorld(class_5321<class_1937> key) { return worlds.computeIfAbsent(key, k -> new class_3218(this, k, seed + worlds.size())); }
+	public class_3218 addWorld(class_5321<class_1937> key) { return worlds.computeIfAbsent(key, k -> new class_3218(this, k, seed)); }
 	public class_3218 overworld() { return worlds.get(class_1937.field_25179); }
 	public int method_3780() { return ticks; }
 	public Iterable<class_3218> method_3738() { return worlds.values(); }

@@ -61,7 +61,7 @@ class ClientTest {
 		near.tick(2);
 		long early = near.client.frame.darkness();
 		near.tick(30);
-		assertTrue(near.client.frame.darkness() > early, "it grows");
+		assertTrue(near.client.frame.darkness() > 2 * early, "it grows over a few ticks");
 
 		Game vanish = Game.decided(StalkerEntity.VANISHING);
 		vanish.tick(4);

@@ -35,13 +35,14 @@ final class Game {
 
 	/** The first game whose stalker, 14 blocks in front of the player, took this phase on its first tick. */
 	static Game decided(int phase) {
-		for (long seed = 0; ; seed++) {
+		for (long seed = 0; seed < 20; seed++) {
 			Game game = new Game(seed);
 			game.tick(1, game.stalker(0.5, 14.5));
 			if (game.stalker().getPhase() == phase) {
 				return game;
 			}
 		}
+		throw new AssertionError("no stalker took phase " + phase);
 	}
 
 	StalkerEntity stalker(double x, double z) {

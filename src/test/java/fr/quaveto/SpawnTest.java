@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 class SpawnTest {
 	/** A night game whose world rolls a spawn on its first check. */
 	static Game atNight(Path dir) {
-		Game game = new Game(dir, 23);
+		Game game = new Game(dir, 38);
 		game.world.timeOfDay = 14000;
 		return game;
 	}
@@ -91,7 +91,7 @@ class SpawnTest {
 			Game game = atNight(dir.resolve(name));
 			refusal.accept(game);
 			int before = checks(game, 0).size();
-			checks(game, 5);
+			checks(game, 20);
 			for (class_3218 world : game.server.method_3738()) {
 				assertEquals(world == game.world ? before : 0, world.all(StalkerEntity.class).size(), name);
 				assertTrue(world.method_17983().method_17924(StalkerSpawnData.FACTORY, "quaveto_spawn").isCooldownReady(world.method_8510()), name);
