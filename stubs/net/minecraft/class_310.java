@@ -43,7 +43,7 @@ public class class_310 {
 		world.time = server.time;
 		world.timeOfDay = server.timeOfDay;
 		world.difficulty = server.difficulty;
-		world.entities.keySet().retainAll(server.entities.keySet());
+		world.entities.values().removeIf(entity -> entity.removed = !server.entities.containsKey(entity.id));
 		for (class_1297 from : server.entities.values()) {
 			class_1297 to = world.entities.computeIfAbsent(from.id, id -> {
 				class_1297 created = from.type.method_5883(world);
