@@ -11,6 +11,7 @@ public class GeoEntityRenderer<T extends class_1297 & GeoEntity> extends class_8
 	public final GeoModel<T> model;
 	public final List<AutoGlowingGeoLayer<T>> layers = new ArrayList<>();
 	public float scale = 1.0F;
+	private final Map<class_2960, Map<String, Double>> loaded = new HashMap<>();
 
 	public GeoEntityRenderer(class_5617.class_5618 context, GeoModel<T> model) {
 		super(context);
@@ -28,12 +29,18 @@ public class GeoEntityRenderer<T extends class_1297 & GeoEntity> extends class_8
 	}
 
 	public void render(T entity) {
+		Map<String, Double> lengths = loaded.computeIfAbsent(model.getAnimationResource(entity), file -> load(entity, file));
+		entity.getAnimatableInstanceCache().controllers().forEach(controller -> controller.process(lengths, entity.field_6012));
+		layers.forEach(layer -> layer.render(entity));
+	}
+
+	// Loads the geo model, the texture and the animation lengths (in seconds) once; a missing one fails.
+	private Map<String, Double> load(T entity, class_2960 file) {
 		model.getModelResource(entity).json().getAsJsonArray("minecraft:geometry").get(0);
 		model.getTextureResource(entity).read();
 		Map<String, Double> lengths = new HashMap<>();
-		model.getAnimationResource(entity).json().getAsJsonObject("animations").entrySet()
+		file.json().getAsJsonObject("animations").entrySet()
 				.forEach(animation -> lengths.put(animation.getKey(), animation.getValue().getAsJsonObject().get("animation_length").getAsDouble()));
-		entity.getAnimatableInstanceCache().controllers().forEach(controller -> controller.process(lengths, entity.field_6012));
-		layers.forEach(layer -> layer.render(entity));
+		return lengths;
 	}
 }
