@@ -55,6 +55,7 @@ public final class QuaveToClient implements ClientModInitializer {
             // carries into the next world.
             if (client.field_1687 == null || client.field_1724 == null) {
                 stopChargeSounds(client);
+                flashTicks = 0;
                 lastObservedEntityId = -1;
                 previousPhase = 0;
                 breathingDelay = 0;
