@@ -17,7 +17,6 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_1297;
-import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -132,8 +131,7 @@ public final class QuaveToClient implements ClientModInitializer {
                 // During a charge, 0.5 becomes 0.5 * 1.25 + 0.2 = 0.825.
                 targetInterference = Math.min(1.0F, targetInterference * 1.25F + 0.20F);
             }
-            class_239 lookTarget = client.field_1765;
-            if (lookTarget instanceof class_3966 hit && hit.method_17782() == stalker) {
+            if (client.field_1765 instanceof class_3966 hit && hit.method_17782() == stalker) {
                 // Looking at the stalker adds 0.12 plus focus ticks / 400, so 200 focus ticks add
                 // 0.62.
                 targetInterference = Math.min(1.0F, targetInterference + 0.12F + stalker.getFocusTicks() / 400.0F);
@@ -153,8 +151,7 @@ public final class QuaveToClient implements ClientModInitializer {
             }
 
             if (phase == 0) {
-                class_239 currentTarget = client.field_1765;
-                boolean focusedOnStalker = currentTarget instanceof class_3966 hit
+                boolean focusedOnStalker = client.field_1765 instanceof class_3966 hit
                         && hit.method_17782() == stalker;
                 if (focusedOnStalker && focusSoundDelay == 0) {
                     playAtStalker(stalker, StalkerSounds.FOCUS_STATIC, 0.45F);

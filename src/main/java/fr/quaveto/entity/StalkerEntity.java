@@ -5,7 +5,6 @@ import fr.quaveto.sound.StalkerSounds;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
-import net.minecraft.class_1309;
 import net.minecraft.class_1408;
 import net.minecraft.class_1588;
 import net.minecraft.class_1657;
@@ -190,10 +189,9 @@ public final class StalkerEntity extends class_1588 implements GeoEntity {
 		this.method_5942().method_6335(player, this.method_5799() ? 1.45D : 1.0D);
 		this.method_5728(true);
 
-		class_1309 collisionTarget = this.method_5968();
 		// A hit needs the target to be a player within 2. Otherwise the charge ends without a hit
 		// after 1200 ticks.
-		if (collisionTarget instanceof class_1657 chargedPlayer && this.method_5739(chargedPlayer) <= 2.0F) {
+		if (this.method_5968() instanceof class_1657 chargedPlayer && this.method_5739(chargedPlayer) <= 2.0F) {
 			this.beginVanish(true, chargedPlayer);
 		} else if (this.getPhaseTicks() > MAX_CHARGE_TICKS) {
 			this.beginVanish(false, player);
