@@ -37,7 +37,7 @@ public final class QuaveToClient implements ClientModInitializer {
     private static final Map<Integer, StalkerChargeLoopSound> chargeSounds = new HashMap<>();
     private static int flashTicks;
     private static int breathingDelay;
-    private static int previousPhase = 0;
+    private static int previousPhase = StalkerEntity.OBSERVING;
     private static int lastObservedEntityId = -1;
     private static int focusSoundDelay;
     private static int distantSoundDelay;
@@ -56,7 +56,7 @@ public final class QuaveToClient implements ClientModInitializer {
                 stopChargeSounds(client);
                 flashTicks = 0;
                 lastObservedEntityId = -1;
-                previousPhase = 0;
+                previousPhase = StalkerEntity.OBSERVING;
                 breathingDelay = 0;
                 focusSoundDelay = 0;
                 distantSoundDelay = 0;
@@ -92,7 +92,7 @@ public final class QuaveToClient implements ClientModInitializer {
 
             if (stalker == null) {
                 lastObservedEntityId = -1;
-                previousPhase = 0;
+                previousPhase = StalkerEntity.OBSERVING;
                 focusSoundDelay = 0;
                 distantSoundDelay = 0;
                 ambientSoundDelay = 0;
@@ -116,31 +116,31 @@ public final class QuaveToClient implements ClientModInitializer {
             // and distant sounds with random offsets.
             if (lastObservedEntityId != stalker.method_5628()) {
                 lastObservedEntityId = stalker.method_5628();
-                previousPhase = 0;
+                previousPhase = StalkerEntity.OBSERVING;
                 ambientSoundDelay = 30 + client.field_1687.field_9229.method_43048(70);
                 distantSoundDelay = 50 + client.field_1687.field_9229.method_43048(100);
             }
 
             int phase = stalker.getPhase();
-            charging = phase == 1;
+            charging = phase == StalkerEntity.CHARGING;
             // 10 blocks or closer gives 1.0, 72 or farther gives 0; at 41 blocks, (72 - 41) / 62 =
             // 0.5.
             float targetInterference = Math.max(0.0F,
                     Math.min(1.0F, (72.0F - client.field_1724.method_5739(stalker)) / 62.0F));
-            if (phase == 1) {
+            if (phase == StalkerEntity.CHARGING) {
                 // During a charge, 0.5 becomes 0.5 * 1.25 + 0.2 = 0.825.
                 targetInterference = Math.min(1.0F, targetInterference * 1.25F + 0.20F);
             }
             if (client.field_1765 instanceof class_3966 hit && hit.method_17782() == stalker) {
-                // Looking at the stalker adds 0.12 plus focus ticks / 400, so 200 focus ticks add
-                // 0.62.
+                // Looking at the stalker adds 0.12 plus focus ticks / 400, so the cap of 80 focus
+                // ticks adds 0.32.
                 targetInterference = Math.min(1.0F, targetInterference + 0.12F + stalker.getFocusTicks() / 400.0F);
             }
             // Moves 15% of the remaining gap each tick, so changes fade in over several ticks.
             interferenceStrength += (targetInterference - interferenceStrength) * 0.15F;
 
-            // Triggers only on entering phase 2, so the flash and sound happen once per vanish.
-            if (phase == 2 && previousPhase != 2) {
+            // Triggers only on entering VANISHING, so the flash and sound happen once per vanish.
+            if (phase == StalkerEntity.VANISHING && previousPhase != StalkerEntity.VANISHING) {
                 flashTicks = FLASH_DURATION_TICKS;
                 if (stalker.didHitOnVanish()) {
                     playAtStalker(stalker, StalkerSounds.HIT_GLITCH, 0.8F);
@@ -150,7 +150,7 @@ public final class QuaveToClient implements ClientModInitializer {
                 }
             }
 
-            if (phase == 0) {
+            if (phase == StalkerEntity.OBSERVING) {
                 boolean focusedOnStalker = client.field_1765 instanceof class_3966 hit
                         && hit.method_17782() == stalker;
                 if (focusedOnStalker && focusSoundDelay == 0) {
@@ -170,7 +170,7 @@ public final class QuaveToClient implements ClientModInitializer {
             // Ambient plays only between 13000 and 23000 of the 24000-tick day, and never during a
             // charge.
             long timeOfDay = client.field_1687.method_8532() % 24000L;
-            if (phase != 1
+            if (phase != StalkerEntity.CHARGING
                     && ambientSoundDelay == 0
                     && timeOfDay >= 13000L
                     && timeOfDay <= 23000L) {
@@ -194,7 +194,7 @@ public final class QuaveToClient implements ClientModInitializer {
             // counts as not charging.
             boolean stillCharging = entity instanceof StalkerEntity stalker
                     && stalker.method_5805()
-                    && stalker.getPhase() == 1
+                    && stalker.getPhase() == StalkerEntity.CHARGING
                     && !(stalker.method_5858(client.field_1724) > 25600.0);
             if (!stillCharging) {
                 client.method_1483().method_4870(entry.getValue());
@@ -205,7 +205,7 @@ public final class QuaveToClient implements ClientModInitializer {
         for (StalkerEntity stalker : client.field_1687.method_8390(
                 StalkerEntity.class,
                 client.field_1724.method_5829().method_1014(160.0),
-                candidate -> candidate.method_5805() && candidate.getPhase() == 1
+                candidate -> candidate.method_5805() && candidate.getPhase() == StalkerEntity.CHARGING
         )) {
             // Tracked ids are skipped, so one charge never stacks several loops.
             if (!chargeSounds.containsKey(stalker.method_5628())) {

@@ -24,8 +24,8 @@ public final class StalkerChargeLoopSound extends class_1106 {
 
     @Override
     public void method_16896() {
-        // Phase 1 is the charge; the loop ends as soon as the charge does
-        if (!stalker.method_5805() || stalker.getPhase() != 1) {
+        // The loop ends as soon as the charge does
+        if (!stalker.method_5805() || stalker.getPhase() != StalkerEntity.CHARGING) {
             method_24876();
             return;
         }
