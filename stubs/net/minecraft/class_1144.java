@@ -3,16 +3,16 @@ package net.minecraft;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class class_1144 {
 	public record Played(class_2960 id, double x, double y, double z, float volume, float pitch) {}
 	public final List<Played> log = new ArrayList<>();
 	public final List<class_1106> playing = new ArrayList<>();
+	private final Map<class_2960, Boolean> checked = new HashMap<>();
 
 	public boolean play(class_3414 sound, double x, double y, double z, float volume, float pitch) {
-		if (!playable(sound.id())) { return false; }
+		if (!checked.computeIfAbsent(sound.id(), this::playable)) { return false; }
 		log.add(new Played(sound.id(), x, y, z, volume, pitch));
 		return true;
 	}
